@@ -55,7 +55,7 @@ class SimAntJPanel extends JPanel implements MouseListener,MouseMotionListener,R
    */
   public synchronized void paint(Graphics g)
   {
-    Objet objet;
+    ObjetVisible objet;
     int objetsVisibles;
     g.setColor(new Color(0,0,0));
     g.fillRect(0,0,getSize().width,getSize().height);

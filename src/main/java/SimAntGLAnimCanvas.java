@@ -376,6 +376,13 @@ class SimAntGLAnimCanvas extends GLAnimCanvas implements KeyListener,MouseMotion
 
   public void freeMem()
   {
+    stop();
+    if(glj.gljMakeCurrent())
+    {
+      for(int i=0;Objet3DASE.getIndex(i)>=0;i++)
+        Objet3DASE.delList(gl,i);
+      glj.gljFree();
+    }
   }
 
   //=======================================================================

@@ -40,11 +40,10 @@ public class SimAntGLAnimCanvasTest
     return f.get(canvas);
   }
 
-  /** Waits for init(), then stops the animation so that only the keys move the camera. */
+  /** Waits for init(), whose end stop() awaits, so that only the keys move the camera. */
   private Camera camera() throws Exception
   {
     Camera camera = (Camera) champ("camera");
-    champ("terrainGL");
     canvas.stop();
     return camera;
   }

@@ -12,6 +12,7 @@ public class SimulationTest
   private Simulation simu;
   private ObjetFourmiliere nid;
   private ObjetFourmiReine reine;
+  private ObjetFourmiLarve larve;
   private ObjetFourmiOuvriere ouvriere;
   private ObjetNourriture nourriture;
 
@@ -23,6 +24,7 @@ public class SimulationTest
     {
       if (o instanceof ObjetFourmiliere) nid = (ObjetFourmiliere) o;
       if (o instanceof ObjetFourmiReine) reine = (ObjetFourmiReine) o;
+      if (o instanceof ObjetFourmiLarve) larve = (ObjetFourmiLarve) o;
       if (o instanceof ObjetFourmiOuvriere) ouvriere = (ObjetFourmiOuvriere) o;
       if (o instanceof ObjetNourriture) nourriture = (ObjetNourriture) o;
     }
@@ -149,9 +151,6 @@ public class SimulationTest
   @Test
   public void uneLarveDevientOuvriereApresSonIncubation()
   {
-    ObjetFourmiLarve larve = null;
-    for (Object o : simu.listeObjetsVisibles)
-      if (o instanceof ObjetFourmiLarve) larve = (ObjetFourmiLarve) o;
     int objets = simu.getNbrObjetsVisibles();
     larve.lancerIncubation();
     for (int i = 0; i < 500; i++)

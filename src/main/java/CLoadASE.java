@@ -194,7 +194,7 @@ class CLoadASE
 			//  cree un nouvel objet
 			t3DObject pObject=new t3DObject();
 			// materialID starts at -1 and stays so if the object has no *MATERIAL_REF; texture
-			// vertices then look up get(-1).
+			// vertices are then not scaled by any tiling.
 			pModel.pObject.add(pObject);
 			// Set ID du materialdu tout nouvel objet a - 1
 			((t3DObject)pModel.pObject.get(i)).materialID=-1;
@@ -332,9 +332,11 @@ class CLoadASE
 	{
 	// cette fonction permet de recuperer le nom du fichier de la texture
 		String strQuote;
-		// Keeps one token only and turns quotes into spaces before trimming: "\"wood.bmp\""
-		// becomes wood.bmp.
+		// Joins the tokens of a quoted name up to its closing quote, then turns quotes into spaces
+		// before trimming: "\"wood.bmp\"" becomes wood.bmp.
 		strQuote=tokenizer.nextToken();
+		while(strQuote.startsWith("\"")&&!strQuote.matches("\".*\"")&&tokenizer.hasMoreTokens())
+			strQuote+=" "+tokenizer.nextToken();
 		pMaterial.strFile=strQuote.replace('"',' ').trim();
 	}	
 	
@@ -342,6 +344,8 @@ class CLoadASE
 	{
 		// recuperation du nom du materiau, attention les/ sont bizares
 		pMaterial.strName=tokenizer.nextToken();
+		while(pMaterial.strName.startsWith("\"")&&!pMaterial.strName.matches("\".*\"")&&tokenizer.hasMoreTokens())
+			pMaterial.strName+=" "+tokenizer.nextToken();
 	}
 
 
@@ -380,7 +384,7 @@ class CLoadASE
 			else if(token.equals(TVERTEX))
 			{
 				if(data_type.equals(TVERTEX))
-					ReadTextureVertex(pObject, (tMaterialInfo)pModel.pMaterials.get(pObject.materialID));
+					ReadTextureVertex(pObject, pObject.materialID<0 ? null : (tMaterialInfo)pModel.pMaterials.get(pObject.materialID));
 			}
 			else if(token.equals(FACE))
 			{
@@ -432,12 +436,15 @@ class CLoadASE
 		pObject.pTexVerts[i]=new CVector2();
 	
 		// Both coordinates are then multiplied by the material's tiling, so a tiling of 0 zeroes
-		// them.
+		// them; an object without a material (null) keeps them as read.
 		pObject.pTexVerts[i].x=Float.parseFloat(tokenizer.nextToken());
 		pObject.pTexVerts[i].y=Float.parseFloat(tokenizer.nextToken());
 	
-		pObject.pTexVerts[i].x *= pMaterial.uTile;
-		pObject.pTexVerts[i].y *= pMaterial.vTile;
+		if(pMaterial!=null)
+		{
+			pObject.pTexVerts[i].x *= pMaterial.uTile;
+			pObject.pTexVerts[i].y *= pMaterial.vTile;
+		}
 		pObject.bHasTexture=true;
 	} 
 	
@@ -553,7 +560,7 @@ class CLoadASE
                             vVector2=Vector(vPoly[2], vPoly[1]);		// vecteur de polygonie
                             CVector3 vNormal=Cross(vVector1, vVector2);		// Trouve le produit-vecteur
                             pTempNormals[i]=vNormal;			// sauvegarde la norme non-normale
-                            vNormal=Normalize(vNormal);			// Normalise la norme
+                            vNormal=Normalize(Cross(vVector1, vVector2));	// Normalise une copie de la norme
                             pNormals[i]=vNormal;				// sauvegarde la norme
                     }
 

@@ -30,13 +30,13 @@ public class ObjetFourmiOuvriere extends ObjetFourmi	{
  		case ETAT_RETOUR :
  			// on change l'angle pour se diriger vers la fourmiliere
  			roty = 180 * (1/Math.PI) * Math.atan((fourmiliere.getX()-x)/(fourmiliere.getY()-y));
-			// atan only covers ±90, so targets with dy>0 are turned by 180 to face the other
+			// atan only covers ±90, so targets with dy>=0 are turned by 180 to face the other
 			// half-plane.
-			if (((fourmiliere.getX()-x)<0)&&(fourmiliere.getY()-y)>0) 
+			if (((fourmiliere.getX()-x)<0)&&(fourmiliere.getY()-y)>=0) 
 			{
 				roty += 180;
 			}
-			if (((fourmiliere.getX()-x)>0)&&(fourmiliere.getY()-y)>0)
+			if (((fourmiliere.getX()-x)>=0)&&(fourmiliere.getY()-y)>=0)
 			{
 				roty += 180;
 			}
@@ -44,11 +44,11 @@ public class ObjetFourmiOuvriere extends ObjetFourmi	{
  		case ETAT_SUIT_PHEROMONE :
  			// on change l'angle pour se diriger vers les phéromones
  			roty = 180 * (1/Math.PI) * Math.atan((pheromone.getXn()-x)/(pheromone.getYn()-y));
-			if (((pheromone.getXn()-x)<0)&&(pheromone.getYn()-y)>0) 
+			if (((pheromone.getXn()-x)<0)&&(pheromone.getYn()-y)>=0) 
 			{
 				roty += 180;
 			}
-			if (((pheromone.getXn()-x)>0)&&(pheromone.getYn()-y)>0)
+			if (((pheromone.getXn()-x)>=0)&&(pheromone.getYn()-y)>=0)
 			{
 				roty += 180;
 			}
@@ -117,6 +117,8 @@ public class ObjetFourmiOuvriere extends ObjetFourmi	{
 					// On suit cette pheromone
 					// l'angle de (roty) change, on actualise dans le run
 					etatSecondaire = ETAT_SUIT_PHEROMONE; }
+					else
+						etatSecondaire = 0;
 				}
 				else
 					// sinon on se deplace aleatoirement
@@ -154,13 +156,17 @@ public class ObjetFourmiOuvriere extends ObjetFourmi	{
 				System.out.println("Fourmi "+getId()+"("+getIdGroup()+") : Je suis au nid");
 				
 				etatPrimaire = ETAT_AU_NID;
+				etatSecondaire = 0;
 			}
 			else {
 				// on pose une pheromone
 				simu.poserPheromone(this, nourriture);
 				x +=deltaX; 
 				y -=deltaY;
-				if (etatTernaire==0) {
+				// Pendant les pas tout droit, seuls le bord et les vrais obstacles font rebondir : la
+				// fourmi traverse la nourriture, pour sortir de celle ou elle vient de collecter.
+				if ((etatTernaire==0)||(x<0)||(y<0)||(x>simu.getLargeur())||(y>simu.getProfondeur())
+						||(simu.isObstacle(x,y) != null && simu.isObstacle(x,y).getType() == OBSTACLE)) {
 					// si on rencontre un obstacle
 					if ((x<0)||(y<0)||(x>simu.getLargeur())||(y>simu.getProfondeur())
 							// si y a un obstacle devant, on rebondit

@@ -116,8 +116,8 @@ class SimAntGLAnimCanvas extends GLAnimCanvas implements KeyListener,MouseMotion
     gl.glMatrixMode(GLEnum.GL_PROJECTION);
     gl.glLoadIdentity();
 
-    // A height of 0 would give an infinite or NaN aspect ratio.
-    glu.gluPerspective(60.0, ((double) width / (double) height), 1.0, 10000.0);
+    // A height of 0 is taken as 1, so the aspect ratio stays finite.
+    glu.gluPerspective(60.0, ((double) width / (double) Math.max(height,1)), 1.0, 10000.0);
 
     gl.glMatrixMode(GLEnum.GL_MODELVIEW);
   }
@@ -397,8 +397,8 @@ class SimAntGLAnimCanvas extends GLAnimCanvas implements KeyListener,MouseMotion
   }
 
   /**
-   * Turns a drag into camera rotation. The change in pixels is divided by 10 in integer
-   * arithmetic: a 25 pixel move gives 2, and a move under 10 pixels gives 0.
+   * Turns a drag into camera rotation. The change in pixels is divided by 10: a 25 pixel move
+   * gives 2.5, and small moves still turn the camera a little.
    */
   public void mouseDragged(MouseEvent event)
   {
@@ -407,7 +407,7 @@ class SimAntGLAnimCanvas extends GLAnimCanvas implements KeyListener,MouseMotion
 
     // Donner a la camera la rotation correspondante au deplacement de la
     // souris
-    camera.incRotXY((mousey-mouseyold)/10,(mousex-mousexold)/10);
+    camera.incRotXY((mousey-mouseyold)/10.0,(mousex-mousexold)/10.0);
 
     mousexold=mousex;
     mouseyold=mousey;

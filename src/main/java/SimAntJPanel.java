@@ -116,7 +116,7 @@ class SimAntJPanel extends JPanel implements MouseListener,MouseMotionListener,R
     if(facteurProfondeur<facteurZoom)facteurZoom=facteurProfondeur;
 
     jScrollPane.setPreferredSize(new Dimension(jScrollPane.getSize().width, jScrollPane.getSize().height));
-    setPreferredSize(new Dimension(jScrollPane.getSize().width, jScrollPane.getSize().height));
+    setPreferredSize(new Dimension((int)(simu.getLargeur()*facteurZoom),(int)(simu.getProfondeur()*facteurZoom)));
     revalidate();
   }
 
@@ -196,9 +196,11 @@ class SimAntJPanel extends JPanel implements MouseListener,MouseMotionListener,R
     {
       setFacteurZoom(facteurZoom/2);
     }
-    // Scrolls so the clicked point is shown again after the zoom change.
-    viewport.setViewPosition(new Point((int)(xreel*facteurZoom-(jScrollPane.getPreferredSize().width/4/(double)facteurZoom)),
-                                       (int)(yreel*facteurZoom-(jScrollPane.getPreferredSize().height/2/(double)facteurZoom))));
+    // Scrolls so the clicked point is centred after the zoom change, once the panel has its new
+    // size.
+    jScrollPane.validate();
+    viewport.setViewPosition(new Point((int)(xreel*facteurZoom-(jScrollPane.getPreferredSize().width/2)),
+                                       (int)(yreel*facteurZoom-(jScrollPane.getPreferredSize().height/2))));
   }
 
   public void mouseReleased(MouseEvent event)

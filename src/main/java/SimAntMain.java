@@ -59,7 +59,9 @@ class SimAntMain
       if(args[i].equalsIgnoreCase("-help")) help();
       if(args[i].equalsIgnoreCase("-version")) version();
       // A value option reads the next argument, which must be an integer. That argument is then
-      // checked again as an option name, and its value stays in place.
+      // checked again as an option name, and its value stays in place. A value option given last
+      // shows the usage.
+      if(args[i].toLowerCase().matches("-nfl|-nfm|-nn|-no")&&i+1==args.length) help();
       if(args[i].equalsIgnoreCase("-nfl")) nfl=Integer.parseInt(args[i+1]);
       if(args[i].equalsIgnoreCase("-nfm")) nfm=Integer.parseInt(args[i+1]);
       if(args[i].equalsIgnoreCase("-nn")) nn=Integer.parseInt(args[i+1]);

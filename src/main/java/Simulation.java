@@ -37,8 +37,8 @@ public class Simulation implements Runnable {
 	public Vector listeObjetsVisibles;
 	public Vector listeObjetsInvisibles;
 	
-	private boolean finished;
-	private boolean exitRun = false;
+	private volatile boolean finished;
+	private volatile boolean exitRun = false;
 	
 	/**
 	 * Pause in milliseconds between simulation steps, also used as the polling interval in stop().

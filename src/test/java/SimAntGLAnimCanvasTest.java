@@ -2,7 +2,9 @@ import static org.junit.Assert.*;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +93,21 @@ public class SimAntGLAnimCanvasTest
   }
 
   @Test
+  public void unObjetSansMateriauEtUneTextureAvecEspaces() throws Exception
+  {
+    File fichier = File.createTempFile("modele", ".ase");
+    fichier.deleteOnExit();
+    Files.writeString(fichier.toPath(), "*MATERIAL_COUNT 1\n*MATERIAL 0 {\n*BITMAP \"C:\\Mes textures\\terre.png\"\n"
+        + "*UVW_U_TILING 2.0\n}\n*GEOMOBJECT {\n*MESH_NUMVERTEX 3\n*MESH_NUMFACES 1\n*MESH_NUMTVERTEX 1\n"
+        + "*MESH_VERTEX 0 0 0 0\n*MESH_VERTEX 1 1 0 0\n*MESH_VERTEX 2 0 0 1\n*MESH_FACE 0: A: 0 B: 1 C: 2\n"
+        + "*MESH_TVERT 0 0.5 0.25 0\n}\n");
+    CLoadASE ase = new CLoadASE();
+    assertTrue(ase.ImportASE(ase.getModel(), fichier.getPath()));
+    assertEquals("C:\\Mes textures\\terre.png", ((CLoadASE.tMaterialInfo) ase.getModel().pMaterials.get(0)).strFile);
+    assertEquals(0.5f, ((CLoadASE.t3DObject) ase.getModel().pObject.get(0)).pTexVerts[0].x, 0);
+  }
+
+  @Test
   public void lesTouchesDeplacentLaCamera() throws Exception
   {
     Camera camera = camera();
@@ -149,7 +166,7 @@ public class SimAntGLAnimCanvasTest
 
     canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0, 0, 100, 100, 0, false));
     canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_DRAGGED, 0, 0, 125, 109, 0, false));
-    assertEquals(2, camera.getRotY(), 0);
-    assertEquals(0, camera.getRotX(), 0);
+    assertEquals(2.5, camera.getRotY(), 0);
+    assertEquals(0.9, camera.getRotX(), 1e-9);
   }
 }

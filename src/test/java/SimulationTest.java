@@ -81,6 +81,13 @@ public class SimulationTest
     pas();
     assertEquals(1, ouvriere.x, 1e-9);
     assertTrue(contourne());
+
+    chercher(1149, 1000, 270); // au retour, pendant les pas tout droit
+    ouvriere.etatPrimaire = ObjetFourmi.ETAT_RAMENE_NOURRITURE;
+    ouvriere.etatTernaire = 5;
+    ouvriere.nourriture = nourriture;
+    pas();
+    assertEquals(1149, ouvriere.x, 1e-9);
   }
 
   @Test
@@ -98,7 +105,7 @@ public class SimulationTest
       nourriture.enleveContenu();
     chercher(500, 500, 270);
     pas();
-    assertEquals(ObjetFourmi.ETAT_TOUT_DROIT, ouvriere.etatSecondaire);
+    assertEquals(0, ouvriere.etatSecondaire);
   }
 
   @Test

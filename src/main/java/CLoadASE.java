@@ -334,18 +334,24 @@ class CLoadASE
 		String strQuote;
 		// Joins the tokens of a quoted name up to its closing quote, then turns quotes into spaces
 		// before trimming: "\"wood.bmp\"" becomes wood.bmp.
-		strQuote=tokenizer.nextToken();
-		while(strQuote.startsWith("\"")&&!strQuote.matches("\".*\"")&&tokenizer.hasMoreTokens())
-			strQuote+=" "+tokenizer.nextToken();
+		strQuote=ReadQuotedName();
 		pMaterial.strFile=strQuote.replace('"',' ').trim();
 	}	
 	
 	void GetMaterialName(tMaterialInfo pMaterial)
 	{
 		// recuperation du nom du materiau, attention les/ sont bizares
-		pMaterial.strName=tokenizer.nextToken();
-		while(pMaterial.strName.startsWith("\"")&&!pMaterial.strName.matches("\".*\"")&&tokenizer.hasMoreTokens())
-			pMaterial.strName+=" "+tokenizer.nextToken();
+		pMaterial.strName=ReadQuotedName();
+	}
+
+	String ReadQuotedName()
+	{
+		// Reads the next token; a quoted name with spaces spans several tokens, joined up to the
+		// closing quote.
+		String name=tokenizer.nextToken();
+		while(name.startsWith("\"")&&!name.matches("\".*\"")&&tokenizer.hasMoreTokens())
+			name+=" "+tokenizer.nextToken();
+		return name;
 	}
 
 

@@ -163,14 +163,15 @@ public class ObjetFourmiOuvriere extends ObjetFourmi	{
 				simu.poserPheromone(this, nourriture);
 				x +=deltaX; 
 				y -=deltaY;
+				Objet obstacle = simu.isObstacle(x,y);
 				// Pendant les pas tout droit, seuls le bord et les vrais obstacles font rebondir : la
 				// fourmi traverse la nourriture, pour sortir de celle ou elle vient de collecter.
 				if ((etatTernaire==0)||(x<0)||(y<0)||(x>simu.getLargeur())||(y>simu.getProfondeur())
-						||(simu.isObstacle(x,y) != null && simu.isObstacle(x,y).getType() == OBSTACLE)) {
+						||(obstacle != null && obstacle.getType() == OBSTACLE)) {
 					// si on rencontre un obstacle
 					if ((x<0)||(y<0)||(x>simu.getLargeur())||(y>simu.getProfondeur())
 							// si y a un obstacle devant, on rebondit
-							||(simu.isObstacle(x,y) != null)){
+							||(obstacle != null)){
 						x -= deltaX; 
 						y += deltaY;
 						if (Math.random()<0.5)

@@ -56,12 +56,12 @@ public class Objet3DASE {
 					// nest and ant lists carry no colour, so the current colour at call time is
 					// used.
 					switch (indice+1) {
-						case 1 : // Obstacle
-						case 2 : // Nourriture
+						case Objet.OBSTACLE :
+						case Objet.NOURRITURE :
 							genListe(gl, indice, true);
 							break;
-						case 3 : // Fourmiliere
-						case 4 : // Fourmi
+						case Objet.FOURMILIERE :
+						case Objet.FOURMI :
 							genListe(gl, indice, false);
 							break;
 					}

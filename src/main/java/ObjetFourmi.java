@@ -46,7 +46,7 @@ public class ObjetFourmi extends ObjetVisible	{
 		// This constructor passes sens where the other passes stype, so sens becomes the subtype.
 		super(x,y,sens,g);
 		simu=s;
-		type=4; // fourmi
+		type=FOURMI;
 		fourmiliere=Four;
 		// g indexes the colour tables, so it must be a valid group index.
 		setColor(RED[g],GREEN[g],BLUE[g]);
@@ -62,7 +62,7 @@ public class ObjetFourmi extends ObjetVisible	{
 			int x,int y,int sens,int stype,int g) {
 		super(x,y,stype,g);
 		simu = s;
-		type = 4; // fourmi
+		type = FOURMI;
 		fourmiliere=Four;
 		setColor(RED[g],GREEN[g],BLUE[g]);
 		// sens == -1 : la fourmi regarde dans l'autre direction

@@ -17,7 +17,7 @@ public class ObjetFourmiliere extends ObjetVisible	{
 	{
 		// Passes g as the subtype and 0 as the group, the reverse of the other constructors.
 		super(x,y,g,0);
-		type = 3; // fourmiliere
+		type = FOURMILIERE;
 		setColor(RED[g],GREEN[g],BLUE[g]);
 
 		scale = 2.0;
@@ -26,7 +26,7 @@ public class ObjetFourmiliere extends ObjetVisible	{
 	public ObjetFourmiliere(int x,int y, double roty, int g) 
 	{
 		super(x,y,roty,2.0,g,0);
-		type = 3; // fourmiliere
+		type = FOURMILIERE;
 		setColor(RED[g],GREEN[g],BLUE[g]);
 	}
 	
@@ -35,7 +35,7 @@ public class ObjetFourmiliere extends ObjetVisible	{
 		super(x,y,roty,2.0,g,0);
 		// Population is only set by this constructor; the others start at 0.
 		population = Popu;
-		type = 3; // fourmiliere
+		type = FOURMILIERE;
 		setColor(RED[g],GREEN[g],BLUE[g]);
 	}
 	

@@ -9,7 +9,7 @@ public class ObjetNourriture extends ObjetObstacle
 	public ObjetNourriture(int x,int y, double a, double s, int stype,int g)  
 	{
 		super(x,y,a,s,stype,g);
-		type = 2; // nourriture
+		type = NOURRITURE;
 	}
 
 	double oldfacteurZoom=-1;

@@ -22,7 +22,7 @@ public class ObjetObstacle extends ObjetVisible
 	public ObjetObstacle(int Rx,int Ry,double Ra,double Rscale,int stype,int Rg) 
 	{
 		super(Rx,Ry,Ra,Rscale,stype,Rg);
-		type = 1; // obstacle
+		type = OBSTACLE;
 		// The zoom 1 polygon is kept apart from the zoomed one used for drawing.
 		polygon = createPolygon(1.0);
 	}

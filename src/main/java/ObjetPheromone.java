@@ -21,7 +21,7 @@ public class ObjetPheromone extends ObjetInvisible {
 	public ObjetPheromone(int Rx, int Ry, int stype, int g, double Rxn, double Ryn) 
 	{
 		super(Rx,Ry,stype,g);
-		type = 5; // pheromone
+		type = PHEROMONE;
 		xn = Rxn;
 		yn = Ryn;
 	}

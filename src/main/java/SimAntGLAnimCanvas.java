@@ -223,9 +223,9 @@ class SimAntGLAnimCanvas extends GLAnimCanvas implements KeyListener,MouseMotion
       objet=simu.getObjetVisible(i1);
       if(objet!=null)
       {
-        // Les objets de type 2 ne sont dessines que s'ils ont encore du contenu
-        if(((objet.getType()==2)&&(objet.getContenu()>0))||
-                 (objet.getType()!=2))
+        // Les objets de type NOURRITURE ne sont dessines que s'ils ont encore du contenu
+        if(((objet.getType()==Objet.NOURRITURE)&&(objet.getContenu()>0))||
+                 (objet.getType()!=Objet.NOURRITURE))
         {
           // Appliquer la couleur de l'objet
           if(!objet.isWithColor())

@@ -6,6 +6,7 @@ package gl4java;
  */
 public interface GLEnum
 {
+  int GL_TRIANGLES = 0x0004;
   int GL_QUADS = 0x0007;
   int GL_DEPTH_BUFFER_BIT = 0x0100;
   int GL_FRONT = 0x0404;
@@ -15,6 +16,7 @@ public interface GLEnum
   int GL_COLOR_MATERIAL = 0x0B57;
   int GL_DEPTH_TEST = 0x0B71;
   int GL_TEXTURE_2D = 0x0DE1;
+  int GL_COMPILE = 0x1300;
   int GL_UNSIGNED_BYTE = 0x1401;
   int GL_AMBIENT_AND_DIFFUSE = 0x1602;
   int GL_MODELVIEW = 0x1700;
@@ -28,4 +30,5 @@ public interface GLEnum
   int GL_TEXTURE_MIN_FILTER = 0x2801;
   int GL_COLOR_BUFFER_BIT = 0x4000;
   int GL_LIGHT0 = 0x4000;
+  int GL_RESCALE_NORMAL = 0x803A;
 }

@@ -1,3 +1,4 @@
+import gl4java.GLEnum;
 import gl4java.GLFunc;
 
 import java.io.IOException;
@@ -98,8 +99,8 @@ public class Objet3DASE {
 		
 	    // The list id is stored per model so getIndex can replay it; delList sets it back to -1.
 	    index[indice] = gl.glGenLists(1);
-		// 4864 is GL_COMPILE: commands are recorded into the list, not drawn now.
-		gl.glNewList(index[indice], 4864 /* GL_COMPILE */);
+		// GL_COMPILE: commands are recorded into the list, not drawn now.
+		gl.glNewList(index[indice], GLEnum.GL_COMPILE);
 
 		// Also stops at the real list size being empty, in case numOfObjects is set without any
 		// objects loaded.
@@ -110,7 +111,7 @@ public class Objet3DASE {
 			CLoadASE.t3DObject object = (CLoadASE.t3DObject)model.pObject.get(iObjet);
 
 			// rendu en mode triangle
-			gl.glBegin(4 /* GL_TRIANGLES */);
+			gl.glBegin(GLEnum.GL_TRIANGLES);
 
 			// Parcour toutes les faces et rendu
 			for (int iFace = 0; iFace < object.numOfFaces; iFace++) 

@@ -160,7 +160,7 @@ class SimAntGLAnimCanvas extends GLAnimCanvas implements KeyListener,MouseMotion
     gl.glEnable(GLEnum.GL_DEPTH_TEST); // Enables depth testing
     // Objects are drawn with glScaled, which also scales normals; rescaling them keeps lighting
     // correct at any object scale.
-    gl.glEnable(32826); // GL_RESCALE_NORMAL
+    gl.glEnable(GLEnum.GL_RESCALE_NORMAL);
 
     reshape((int) w, (int) h);
 

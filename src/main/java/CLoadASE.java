@@ -186,7 +186,7 @@ class CLoadASE
 			// Ajoute a la struct de la liste des materiaux
 			pModel.pMaterials.add(pMaterial);
 			// Obtient l'info sur la texture (la couleur, la nature etc..
-			GetTextureInfo((tMaterialInfo)pModel.pMaterials.get(i), i+1);
+			GetTextureInfo(pMaterial, i+1);
 		}
 		// Boucle par tous les objects
 		for(i=0; i<pModel.numOfObjects; i++)
@@ -197,13 +197,13 @@ class CLoadASE
 			// vertices are then not scaled by any tiling.
 			pModel.pObject.add(pObject);
 			// Set ID du materialdu tout nouvel objet a - 1
-			((t3DObject)pModel.pObject.get(i)).materialID=-1;
+			pObject.materialID=-1;
 			MoveToObject(i+1);
 	
 			// Lire le nombre de vertices, de faces et de coordonnees de texture de l'objet
-			ReadObjectInfo((t3DObject)pModel.pObject.get(i), i+1); 
+			ReadObjectInfo(pObject, i+1); 
 			// Reads in the object's vertices, texture coordinates, faces and material ID.
-			ReadObjectData(pModel, (t3DObject)pModel.pObject.get(i), i+1);
+			ReadObjectData(pModel, pObject, i+1);
 		}
 	}
 
@@ -490,7 +490,7 @@ class CLoadASE
 	double Mag(CVector3 Normal)
 	{
 		// Renvoie la magnitude du vector
-		return (double)Math.sqrt( Normal.x*Normal.x + Normal.y*Normal.y + Normal.z*Normal.z);
+		return Math.sqrt( Normal.x*Normal.x + Normal.y*Normal.y + Normal.z*Normal.z);
 	}	
 
 	// Soustrait les deux vectors puis les rend
@@ -546,7 +546,6 @@ class CLoadASE
 	{
             CVector3 vVector1=new CVector3();
             CVector3 vVector2=new CVector3();
-            CVector3 vVector3=new CVector3();
             CVector3 vPoly[]=new CVector3[3];
             if(pModel.numOfObjects<=0)	return;
             for(int index=0; index<pModel.numOfObjects; index++)
@@ -591,7 +590,7 @@ class CLoadASE
                             // Dividing by the negative count flips the sum, and Normalize then
                             // drops the length, so only the sign change remains: the face above
                             // gives +z at its vertices.
-                            pObj.pNormals[i]=DivideVectorByScaler(vSum,(float)-obtuse);//On fait la moyenne en divisant pas le nb des vecteurs
+                            pObj.pNormals[i]=DivideVectorByScaler(vSum,-obtuse);//On fait la moyenne en divisant pas le nb des vecteurs
                             pObj.pNormals[i]=Normalize(pObj.pNormals[i]);//on Normalise le resultat
                             vSum=vZero;	//on reset
                             obtuse=0;

@@ -93,16 +93,14 @@ public class Camera
   public void calculeDirection()
   {
     double cosRx = 0.0d;
-    double pi = Math.PI/(double)180;
 
-
-  	cosRx = Math.cos(getRotX()*pi);
+  	cosRx = Math.cos(getRotX()*Simulation.CONV_DEG_RAD);
  
   	// The target lies 100 units along the view, with rotx as pitch and roty as yaw. With both at 0
   	// the target is (x+100, y, z).
-  	x2 = x + 100*Math.cos(getRotY()*pi) * cosRx;
-  	y2 = y + 100*Math.sin(getRotX()*pi);
-	z2 = z + 100*Math.sin(getRotY()*pi) * cosRx;
+  	x2 = x + 100*Math.cos(getRotY()*Simulation.CONV_DEG_RAD) * cosRx;
+  	y2 = y + 100*Math.sin(getRotX()*Simulation.CONV_DEG_RAD);
+	z2 = z + 100*Math.sin(getRotY()*Simulation.CONV_DEG_RAD) * cosRx;
   }
   
   public void translateDevant()
@@ -125,20 +123,16 @@ public class Camera
 
   public void translateDroite()
   {
-    double pi = Math.PI/(double)180;
-    
     // Moves perpendicular to the yaw in the horizontal plane. Each step is truncated to int: at
     // roty=30 it is (-5, 0, 8).
-    incXYZ((int)(-1*VITESSE_MAX*Math.sin(pi*getRotY())), 0,
-        (int)(VITESSE_MAX*Math.cos(pi*getRotY())));
+    incXYZ((int)(-1*VITESSE_MAX*Math.sin(Simulation.CONV_DEG_RAD*getRotY())), 0,
+        (int)(VITESSE_MAX*Math.cos(Simulation.CONV_DEG_RAD*getRotY())));
   }
   
   public void translateGauche()
   {
-    double pi = Math.PI/(double)180;
-    
-    incXYZ((int)(VITESSE_MAX*Math.sin(pi*getRotY())), 0,
-        (int)(-1*VITESSE_MAX*Math.cos(pi*getRotY())));
+    incXYZ((int)(VITESSE_MAX*Math.sin(Simulation.CONV_DEG_RAD*getRotY())), 0,
+        (int)(-1*VITESSE_MAX*Math.cos(Simulation.CONV_DEG_RAD*getRotY())));
   }
   
   public void translateHaut()
@@ -153,11 +147,10 @@ public class Camera
   public void fly()
   {
     double cosRx = 0.0d;
-    double pi = Math.PI/(double)180;
     double radX, radY;
     
-    radX = getRotX()*pi;
-    radY = getRotY()*pi;
+    radX = getRotX()*Simulation.CONV_DEG_RAD;
+    radY = getRotY()*Simulation.CONV_DEG_RAD;
   
   	cosRx = Math.cos(radX);
  

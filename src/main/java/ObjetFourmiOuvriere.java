@@ -61,7 +61,7 @@ public class ObjetFourmiOuvriere extends ObjetFourmi	{
 		}
 		
 		// calcul des deltas en x et en y
-		double theta = (roty+90)*(Math.PI/180.0f);
+		double theta = (roty+90)*Simulation.CONV_DEG_RAD;
 		double deltaX = vitesse * Math.cos(theta);
 		double deltaY = vitesse * Math.sin(theta);
 

@@ -139,9 +139,6 @@ class SimAntGLAnimCanvas extends GLAnimCanvas implements KeyListener,MouseMotion
   public void init()
   {
     // Init GL
-    double w=(double) this.getSize().width;
-    double h=(double) this.getSize().height;
-
     // With COLOR_MATERIAL enabled, each glColor3f call sets the ambient and diffuse material of
     // front faces.
     gl.glColorMaterial(GLEnum.GL_FRONT, GLEnum.GL_AMBIENT_AND_DIFFUSE);
@@ -162,7 +159,7 @@ class SimAntGLAnimCanvas extends GLAnimCanvas implements KeyListener,MouseMotion
     // correct at any object scale.
     gl.glEnable(GLEnum.GL_RESCALE_NORMAL);
 
-    reshape((int) w, (int) h);
+    reshape(getSize().width, getSize().height);
 
     // Camera and terrain use the simulation width and depth read at this moment.
     camera=new Camera(simu.getLargeur(),simu.getProfondeur());

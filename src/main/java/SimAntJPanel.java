@@ -108,9 +108,9 @@ class SimAntJPanel extends JPanel implements MouseListener,MouseMotionListener,R
     double facteurProfondeur=1;
 
     if(simu.getLargeur()>0)
-      facteurLargeur=(double)jScrollPane.getPreferredSize().width/(double)simu.getLargeur();
+      facteurLargeur=(double)jScrollPane.getPreferredSize().width/simu.getLargeur();
     if(simu.getProfondeur()>0)
-      facteurProfondeur=(double)jScrollPane.getPreferredSize().height/(double)simu.getProfondeur();
+      facteurProfondeur=(double)jScrollPane.getPreferredSize().height/simu.getProfondeur();
 
     facteurZoom=facteurLargeur;
     if(facteurProfondeur<facteurZoom)facteurZoom=facteurProfondeur;

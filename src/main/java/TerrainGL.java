@@ -46,8 +46,6 @@ public class TerrainGL extends Terrain {
 	
 	public void draw(GLFunc g) {
 		boolean modeTexture = simAntGLAnimCanvas.isModeTexture();
-		// modeCouleur is read from isModeTexture and is never used.
-		boolean modeCouleur = simAntGLAnimCanvas.isModeTexture();
 		boolean modeWireFrame = simAntGLAnimCanvas.isModeWireFrame();
 		
 		g.glDisable(g.GL_LIGHTING);

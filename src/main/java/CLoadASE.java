@@ -574,7 +574,7 @@ class CLoadASE
                     // AddVector always returns a new vector, so vZero stays (0,0,0) for the reset
                     // after each vertex.
                     CVector3 vZero=vSum;
-                    int obtuse=0;									
+                    int shared=0;									
                     for(int i=0; i<pObj.numOfVerts; i++)					
                     {
                             for(int j=0; j<pObj.numOfFaces; j++)				// On boucle par toutes les faces/normales
@@ -584,16 +584,16 @@ class CLoadASE
                                     if (pObj.pFaces[j].vertIndex[0]==i ||pObj.pFaces[j].vertIndex[1]==i ||pObj.pFaces[j].vertIndex[2]==i)
                                     {
                                             vSum=AddVector(vSum, pTempNormals[j]);//Si le vertice est partage on fait la somme des vecteurs
-                                            obtuse++;	
+                                            shared++;	
                                     }
                             }								
                             // Dividing by the negative count flips the sum, and Normalize then
                             // drops the length, so only the sign change remains: the face above
                             // gives +z at its vertices.
-                            pObj.pNormals[i]=DivideVectorByScaler(vSum,-obtuse);//On fait la moyenne en divisant pas le nb des vecteurs
+                            pObj.pNormals[i]=DivideVectorByScaler(vSum,-shared);//On fait la moyenne en divisant pas le nb des vecteurs
                             pObj.pNormals[i]=Normalize(pObj.pNormals[i]);//on Normalise le resultat
                             vSum=vZero;	//on reset
-                            obtuse=0;
+                            shared=0;
                     }
             }
 	}

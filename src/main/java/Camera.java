@@ -22,13 +22,13 @@ public class Camera
   private int trackingFourmiliere = -1;
   
   /**
-   * Starts above the middle of an X1 by X2 area, at height 100.
+   * Starts above the middle of a largeur by profondeur area, at height 100.
    */
-  public Camera(double X1, double X2)
+  public Camera(double largeur, double profondeur)
   {
     vitesse = 0;
-    x=X1/2;
-    z=X2/2;
+    x=largeur/2;
+    z=profondeur/2;
     y=100;
     rotx = 0;
     roty = 0;

@@ -8,8 +8,8 @@ public class ObjetFourmiLarve extends ObjetFourmi
 	    etatPrimaire = ETAT_ATTENTE_INCUBATION;
 	}
 
-	public ObjetFourmiLarve(Simulation s, ObjetFourmiliere Fou,int x,int y,int sens,int stype,int g) {
-		super(s,Fou,x,y,sens,stype,g);
+	public ObjetFourmiLarve(Simulation s, ObjetFourmiliere Four,int x,int y,int sens,int stype,int g) {
+		super(s,Four,x,y,sens,stype,g);
 		etatPrimaire = ETAT_ATTENTE_INCUBATION;
 	}
 

@@ -23,9 +23,9 @@ public abstract class ObjetVisible extends Objet {
 		super(Rx,Ry,Ra,s,stype,g);
 	}
 
-	public ObjetVisible(double Rx, double Ry, double Ra, double s, double Ralpha, int stype, int g) 
+	public ObjetVisible(double Rx, double Ry, double Rz, double Ra, double s, int stype, int g) 
 	{
-		super(Rx,Ry,Ra,s,Ralpha,stype,g);
+		super(Rx,Ry,Rz,Ra,s,stype,g);
 	}
 
 	/**

@@ -5,10 +5,10 @@ class SimAntMain
 {
 
   // Options de lancement
-  private static int nfl=2,nfm=5,nn=20,no=20;
   /**
    * Stored launch settings: nfl=2, nfm=5, nn=20, no=20 until options override them.
    */
+  private static int nfl=2,nfm=5,nn=20,no=20;
   private static boolean flok=false,fmok=false,nok=false,ook=false;
 
   public static void version()

@@ -164,12 +164,12 @@ public class ObjetFourmiOuvriere extends ObjetFourmi	{
 				x +=deltaX; 
 				y -=deltaY;
 				Objet obstacle = simu.isObstacle(x,y);
+				boolean horsTerrain = (x<0)||(y<0)||(x>simu.getLargeur())||(y>simu.getProfondeur());
 				// Pendant les pas tout droit, seuls le bord et les vrais obstacles font rebondir : la
 				// fourmi traverse la nourriture, pour sortir de celle ou elle vient de collecter.
-				if ((etatTernaire==0)||(x<0)||(y<0)||(x>simu.getLargeur())||(y>simu.getProfondeur())
-						||(obstacle != null && obstacle.getType() == OBSTACLE)) {
+				if ((etatTernaire==0)||horsTerrain||(obstacle != null && obstacle.getType() == OBSTACLE)) {
 					// si on rencontre un obstacle
-					if ((x<0)||(y<0)||(x>simu.getLargeur())||(y>simu.getProfondeur())
+					if (horsTerrain
 							// si y a un obstacle devant, on rebondit
 							||(obstacle != null)){
 						x -= deltaX; 

@@ -115,9 +115,7 @@ class SimAntJPanel extends JPanel implements MouseListener,MouseMotionListener,R
     facteurZoom=facteurLargeur;
     if(facteurProfondeur<facteurZoom)facteurZoom=facteurProfondeur;
 
-    jScrollPane.setPreferredSize(new Dimension(jScrollPane.getSize().width, jScrollPane.getSize().height));
-    setPreferredSize(new Dimension((int)(simu.getLargeur()*facteurZoom),(int)(simu.getProfondeur()*facteurZoom)));
-    revalidate();
+    setFacteurZoom(facteurZoom);
   }
 
   /**
